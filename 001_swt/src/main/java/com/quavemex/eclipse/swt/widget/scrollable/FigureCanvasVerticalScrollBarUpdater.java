@@ -1,0 +1,51 @@
+package com.quavemex.eclipse.swt.widget.scrollable;
+
+import com.quavemex.eclipse.swt.widget.scrollbar.FlatScrollBar;
+
+import org.eclipse.draw2d.FigureCanvas;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.ScrollBar;
+
+/**
+ * Only the orientation argument picks the bar, so passing SWT.HORIZONTAL mirrors the horizontal
+ * bar.
+ */
+class FigureCanvasVerticalScrollBarUpdater implements ScrollBarUpdater {
+  
+  private final FlatScrollBar scrollBar;
+  private final FigureCanvas canvas;
+  private final int orientation;
+
+  FigureCanvasVerticalScrollBarUpdater( FigureCanvas canvas, FlatScrollBar scrollBar, int vertical ) {
+	super();
+	this.canvas = canvas;
+	this.scrollBar = scrollBar;
+    this.orientation = vertical;
+  }
+
+  @Override
+  public void update() {
+    ScrollBar scrolledCompositeScrollBar = getScrolledCompositeScrollBar();
+    scrollBar.setIncrement( scrolledCompositeScrollBar.getIncrement() );
+    scrollBar.setMaximum( scrolledCompositeScrollBar.getMaximum() );
+    scrollBar.setMinimum( scrolledCompositeScrollBar.getMinimum() );
+    scrollBar.setPageIncrement( scrolledCompositeScrollBar.getPageIncrement() );
+    scrollBar.setThumb( scrolledCompositeScrollBar.getThumb() );
+    // The raw native selection is copied, with no SELECTION_RASTER_SMOOTH_FACTOR scaling.
+    scrollBar.setSelection( getSelection() );
+  }
+  
+  private ScrollBar getScrolledCompositeScrollBar() {
+    if( orientation == SWT.VERTICAL ) {
+      return canvas.getVerticalBar();
+    }
+    return canvas.getHorizontalBar();
+  }
+
+  private int getSelection() {
+    if( orientation == SWT.VERTICAL ) {
+      return canvas.getVerticalBar().getSelection();
+    }
+    return canvas.getHorizontalBar().getSelection();
+  }
+}
