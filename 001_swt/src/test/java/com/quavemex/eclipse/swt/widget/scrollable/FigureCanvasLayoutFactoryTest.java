@@ -3,6 +3,7 @@ package com.quavemex.eclipse.swt.widget.scrollable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import com.quavemex.eclipse.swt.example.FigureCanvasExample;
 import com.quavemex.eclipse.swt.widget.scrollbar.FlatScrollBar;
@@ -52,6 +53,7 @@ public class FigureCanvasLayoutFactoryTest {
 
   @Test
   public void layout() {
+    assertTrue( horizontal.isVisible() );
     assertEquals( adapter.getClientArea().width, vertical.getBounds().x + vertical.getBounds().width );
     assertEquals( adapter.getClientArea().height, horizontal.getBounds().y + horizontal.getBounds().height );
     assertEquals( adapter.getClientArea(), canvas.getClientArea() );
