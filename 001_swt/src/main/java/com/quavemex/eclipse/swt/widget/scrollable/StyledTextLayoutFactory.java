@@ -30,18 +30,15 @@ public class StyledTextLayoutFactory extends ScrollableLayoutFactory<StyledText>
   @Override
   public DisposeListener createWatchDog( AdaptionContext<StyledText> context, FlatScrollBar horizontal, FlatScrollBar vertical ) {
     StyledText styledText = context.getScrollable().getControl();
-    ScrollBar bar = styledText.getHorizontalBar();
-    ScrollBarUpdater horizontalUpdater = () -> {
-      if( bar != null ) {
-        horizontal.setValues( bar.getSelection(), bar.getMinimum(), bar.getMaximum(), bar.getThumb(), bar.getIncrement(), bar.getPageIncrement() );
-      }
-    };
-    // The vertical flat bar counts lines in units of the raster factor.
-    int factor = ScrollBarUpdater.SELECTION_RASTER_SMOOTH_FACTOR;
-    ScrollBarUpdater verticalUpdater = () -> {
-      int page = styledText.getClientArea().height / styledText.getLineHeight() * factor;
-      vertical.setValues( styledText.getTopIndex() * factor, 0, styledText.getLineCount() * factor, page, factor, page );
-    };
+    ScrollBarUpdater horizontalUpdater = () -> mirror( horizontal, styledText.getHorizontalBar(), 1 );
+    // The vertical flat bar counts pixels in units of the raster factor.
+    ScrollBarUpdater verticalUpdater = () -> mirror( vertical, styledText.getVerticalBar(), ScrollBarUpdater.SELECTION_RASTER_SMOOTH_FACTOR );
     return new WatchDog( context, horizontalUpdater, verticalUpdater, new CompositeSizeObserver( styledText ) );
+  }
+
+  private static void mirror( FlatScrollBar flat, ScrollBar bar, int factor ) {
+    if( bar != null ) {
+      flat.setValues( bar.getSelection() * factor, bar.getMinimum() * factor, bar.getMaximum() * factor, bar.getThumb() * factor, bar.getIncrement() * factor, bar.getPageIncrement() * factor );
+    }
   }
 }

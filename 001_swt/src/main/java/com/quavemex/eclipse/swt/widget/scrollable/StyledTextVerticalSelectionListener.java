@@ -25,9 +25,9 @@ public class StyledTextVerticalSelectionListener extends SelectionAdapter {
   public void widgetSelected( SelectionEvent event ) {
     int selection = ( ( FlatScrollBar )event.widget ).getSelection();
     // Integer division drops the remainder, e.g. 2599 / 100 gives 25, which is passed to
-    // setTopIndex.
+    // setTopPixel.
     int topPixel = selection / ScrollBarUpdater.SELECTION_RASTER_SMOOTH_FACTOR;
-    styledText.setTopIndex( topPixel );
+    styledText.setTopPixel( topPixel );
     ScrollBar verticalBar = styledText.getVerticalBar();
     if( verticalBar != null ) {
       // Make sure the ScrollBar on the StyledText gets updated by sending a SWT.Selection event synchronously.

@@ -11,6 +11,7 @@ import org.eclipse.swt.custom.StyledText;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.ScrollBar;
 import org.eclipse.swt.widgets.Shell;
 import org.junit.Test;
 
@@ -27,16 +28,17 @@ public class StyledTextLayoutFactoryTest {
     FlatScrollBar vertical = ( FlatScrollBar )adapter.getChildren()[ 1 ];
     shell.setSize( 200, 150 );
     shell.open();
-    spin( () -> vertical.getMaximum() == 20000 );
+    ScrollBar bar = styledText.getVerticalBar();
+    spin( () -> vertical.getMaximum() == bar.getMaximum() * 100 );
 
     vertical.setSelection( 2599 );
     vertical.notifyListeners( SWT.Selection, null );
-    assertEquals( 25, styledText.getTopIndex() );
-    assertEquals( styledText.getTopPixel(), styledText.getVerticalBar().getSelection() );
+    assertEquals( 25, styledText.getTopPixel() );
+    assertEquals( 25, bar.getSelection() );
 
     styledText.setTopIndex( 40 );
-    spin( () -> vertical.getSelection() == 4000 );
-    assertEquals( 4000, vertical.getSelection() );
+    spin( () -> vertical.getSelection() == styledText.getTopPixel() * 100 );
+    assertEquals( styledText.getTopPixel() * 100, vertical.getSelection() );
     shell.dispose();
   }
 }
