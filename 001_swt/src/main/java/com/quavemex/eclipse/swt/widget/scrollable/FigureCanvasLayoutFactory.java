@@ -25,19 +25,17 @@ public class FigureCanvasLayoutFactory extends ScrollableLayoutFactory<FigureCan
 
   @Override
   public SelectionListener createHorizontalSelectionListener( AdaptionContext<FigureCanvas> context ) {
-    // The cast assumes the adapted control is a FigureCanvas; any other control fails here with a
-    // ClassCastException.
-    return new FigureCanvasScrollSelectionListener( ( FigureCanvas )context.getScrollable().getControl(), SWT.HORIZONTAL );
+    return new FigureCanvasScrollSelectionListener( context.getScrollable().getControl(), SWT.HORIZONTAL );
   }
 
   @Override
   public SelectionListener createVerticalSelectionListener( AdaptionContext<FigureCanvas> context ) {
-    return new FigureCanvasScrollSelectionListener( ( FigureCanvas )context.getScrollable().getControl(), SWT.VERTICAL );
+    return new FigureCanvasScrollSelectionListener( context.getScrollable().getControl(), SWT.VERTICAL );
   }
 
   @Override
   public DisposeListener createWatchDog( AdaptionContext<FigureCanvas> context, FlatScrollBar horizontal, FlatScrollBar vertical ) {
-	FigureCanvas control = (FigureCanvas) context.getScrollable().getControl();
+    FigureCanvas control = context.getScrollable().getControl();
     // Each updater gets an explicit orientation and reads the matching native bar of the same
     // canvas.
     ScrollBarUpdater horizontalUpdater = new FigureCanvasHorizontalScrollBarUpdater( control, horizontal, SWT.HORIZONTAL );
