@@ -7,7 +7,6 @@ import org.eclipse.draw2d.FigureCanvas;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionListener;
-import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.widgets.Layout;
 
 public class FigureCanvasLayoutFactory extends ScrollableLayoutFactory<FigureCanvas>{
@@ -47,10 +46,5 @@ public class FigureCanvasLayoutFactory extends ScrollableLayoutFactory<FigureCan
 
   private static AdaptionContext<FigureCanvas> newContext( AdaptionContext<FigureCanvas> context ) {
     return context.newContext( context.getScrollable().getItemHeight() );
-  }
-
-  @Override
-  public void setThumbColor( Color thumbColor ) {
-    super.setThumbColor( thumbColor );
   }
 }
