@@ -16,11 +16,10 @@ class FigureCanvasVerticalScrollBarUpdater implements ScrollBarUpdater {
   private final FigureCanvas canvas;
   private final int orientation;
 
-  FigureCanvasVerticalScrollBarUpdater( FigureCanvas canvas, FlatScrollBar scrollBar, int vertical ) {
-	super();
+  FigureCanvasVerticalScrollBarUpdater( FigureCanvas canvas, FlatScrollBar scrollBar, int orientation ) {
 	this.canvas = canvas;
 	this.scrollBar = scrollBar;
-    this.orientation = vertical;
+    this.orientation = orientation;
   }
 
   @Override
