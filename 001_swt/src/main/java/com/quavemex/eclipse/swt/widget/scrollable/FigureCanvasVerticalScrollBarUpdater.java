@@ -24,17 +24,17 @@ class FigureCanvasVerticalScrollBarUpdater implements ScrollBarUpdater {
 
   @Override
   public void update() {
-    ScrollBar scrolledCompositeScrollBar = getScrolledCompositeScrollBar();
-    scrollBar.setIncrement( scrolledCompositeScrollBar.getIncrement() );
-    scrollBar.setMaximum( scrolledCompositeScrollBar.getMaximum() );
-    scrollBar.setMinimum( scrolledCompositeScrollBar.getMinimum() );
-    scrollBar.setPageIncrement( scrolledCompositeScrollBar.getPageIncrement() );
-    scrollBar.setThumb( scrolledCompositeScrollBar.getThumb() );
+    ScrollBar canvasScrollBar = getCanvasScrollBar();
+    scrollBar.setIncrement( canvasScrollBar.getIncrement() );
+    scrollBar.setMaximum( canvasScrollBar.getMaximum() );
+    scrollBar.setMinimum( canvasScrollBar.getMinimum() );
+    scrollBar.setPageIncrement( canvasScrollBar.getPageIncrement() );
+    scrollBar.setThumb( canvasScrollBar.getThumb() );
     // The raw native selection is copied, with no SELECTION_RASTER_SMOOTH_FACTOR scaling.
     scrollBar.setSelection( getSelection() );
   }
   
-  private ScrollBar getScrolledCompositeScrollBar() {
+  private ScrollBar getCanvasScrollBar() {
     if( orientation == SWT.VERTICAL ) {
       return canvas.getVerticalBar();
     }
