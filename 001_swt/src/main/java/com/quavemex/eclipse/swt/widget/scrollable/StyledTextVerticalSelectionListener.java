@@ -37,10 +37,10 @@ public class StyledTextVerticalSelectionListener extends SelectionAdapter {
           method = Widget.class.getDeclaredMethod( "sendSelectionEvent", int.class, Event.class, boolean.class );
           method.setAccessible( true );
         }
-        Event event2 = new Event();
-        event2.widget = verticalBar;
+        Event selectionEvent = new Event();
+        selectionEvent.widget = verticalBar;
         // Lookup or call failures are ignored, and the native bar then gets no Selection event.
-        method.invoke( verticalBar, new Integer( SWT.Selection ), event2, Boolean.TRUE );
+        method.invoke( verticalBar, SWT.Selection, selectionEvent, Boolean.TRUE );
       } catch( Exception e ) {
       }
     }
