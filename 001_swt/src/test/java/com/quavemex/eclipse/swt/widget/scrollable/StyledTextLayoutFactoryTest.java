@@ -29,7 +29,7 @@ public class StyledTextLayoutFactoryTest {
     shell.setSize( 200, 150 );
     shell.open();
     ScrollBar bar = styledText.getVerticalBar();
-    spin( () -> vertical.getMaximum() == bar.getMaximum() * 100 );
+    spin( () -> vertical.getMaximum() == bar.getMaximum() * ScrollBarUpdater.SELECTION_RASTER_SMOOTH_FACTOR );
 
     vertical.setSelection( 2599 );
     vertical.notifyListeners( SWT.Selection, null );
@@ -37,8 +37,8 @@ public class StyledTextLayoutFactoryTest {
     assertEquals( 25, bar.getSelection() );
 
     styledText.setTopIndex( 40 );
-    spin( () -> vertical.getSelection() == styledText.getTopPixel() * 100 );
-    assertEquals( styledText.getTopPixel() * 100, vertical.getSelection() );
+    spin( () -> vertical.getSelection() == styledText.getTopPixel() * ScrollBarUpdater.SELECTION_RASTER_SMOOTH_FACTOR );
+    assertEquals( styledText.getTopPixel() * ScrollBarUpdater.SELECTION_RASTER_SMOOTH_FACTOR, vertical.getSelection() );
     shell.dispose();
   }
 }
