@@ -28,14 +28,14 @@ public class FlatScrollBarPluginHostTest {
         context.installBundle( "reference:file:" + path );
       }
     }
-    Bundle bundle001 = context.installBundle( "reference:file:" + new File( "../001_swt/target/classes" ).getAbsolutePath() );
-    Bundle bundle002 = context.installBundle( "reference:file:" + new File( "target/classes" ).getAbsolutePath() );
-    bundle001.start();
-    bundle002.start();
+    Bundle swtBundle = context.installBundle( "reference:file:" + new File( "../com.quavemex.eclipse.swt/target/classes" ).getAbsolutePath() );
+    Bundle providerBundle = context.installBundle( "reference:file:" + new File( "target/classes" ).getAbsolutePath() );
+    swtBundle.start();
+    providerBundle.start();
 
-    assertEquals( Bundle.ACTIVE, bundle001.getState() );
-    assertEquals( Bundle.ACTIVE, bundle002.getState() );
-    assertNotNull( bundle002.loadClass( "com.quavemex.eclipse.swt.widget.scrollbar.FlatScrollBarsProvider" ) );
+    assertEquals( Bundle.ACTIVE, swtBundle.getState() );
+    assertEquals( Bundle.ACTIVE, providerBundle.getState() );
+    assertNotNull( providerBundle.loadClass( "com.quavemex.eclipse.swt.widget.scrollbar.FlatScrollBarsProvider" ) );
     framework.stop();
   }
 }
